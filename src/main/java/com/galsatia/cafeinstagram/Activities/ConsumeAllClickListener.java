@@ -1,0 +1,74 @@
+package com.galsatia.cafeinstagram.Activities;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.castle.happyinsta.R;
+import com.galsatia.cafeinstagram.HelpersAppRelated.AppConstants;
+
+import billing.Purchase;
+
+/**
+ * Sends a token check for every purchase still owned in the cached inventory. A dialog is shown
+ * when none are owned.
+ */
+class ConsumeAllClickListener implements View.OnClickListener
+{
+	final StoreActivity activity;
+
+	ConsumeAllClickListener(StoreActivity storeActivity)
+	{
+		activity = storeActivity;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// The inventory stays null until a query finishes. Taps before that do nothing.
+		if (activity.iabListener != null)
+		{
+			int foundCount = 0;
+
+			for (int i = 0; i < activity.storeItems.size(); i++)
+			{
+				if (activity.iabListener.hasPurchase(activity.storeItems.get(i).getSku()))
+				{
+					Purchase info = activity.iabListener.getPurchase(activity.storeItems.get(i).getSku());
+					// Overwritten on each match, so after the loop these hold the last owned SKU.
+					activity.currentStoreItem = activity.storeItems.get(i);
+					activity.purchaseInfo = info;
+
+					com.b.a.a.x args = new com.b.a.a.x();
+					args.a("bazaar_token", info.getToken());
+					args.a("payload", info.getDeveloperPayload());
+					// The hash input order here is location, salt, user.
+					args.a("hValue", b.a.a.a.b.a_2.c(activity.app.get("LOCATION") + AppConstants.HASH_SALT + activity.app.getCurrentUser().b()));
+					activity.bazaarClient.checkToken(args);
+
+					if (activity.debugMode)
+					{
+						Toast.makeText(activity, "REQ2 = CHECK TOKEN", Toast.LENGTH_SHORT).show();
+					}
+
+					activity.loadingLayout.setVisibility(View.VISIBLE);
+				}
+				else
+				{
+					// Counts SKUs with no purchase. When it equals storeItems.size(), nothing is
+					// owned.
+					foundCount++;
+				}
+			}
+
+			if (foundCount == activity.storeItems.size())
+			{
+				new com.afollestad.materialdialogs.m(activity.context)
+					.b(R.string.md_consume_ok)
+					.c(R.string.md_ok)
+					.a(activity.getString(R.string.font_yekan), activity.getString(R.string.font_yekan))
+					.a(new ConsumeOkDialogCallback(this))
+					.c();
+			}
+		}
+	}
+}

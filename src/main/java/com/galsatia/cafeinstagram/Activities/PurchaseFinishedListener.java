@@ -1,0 +1,106 @@
+package com.galsatia.cafeinstagram.Activities;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.galsatia.cafeinstagram.HelpersAppRelated.AppConstants;
+
+import billing.IabResult;
+import billing.OnIabPurchaseFinishedListener;
+import billing.Purchase;
+
+/**
+ * Failures cancel the server record for the payload. Successes go to a server token check.
+ */
+class PurchaseFinishedListener implements OnIabPurchaseFinishedListener
+{
+	final StoreActivity activity;
+
+	PurchaseFinishedListener(StoreActivity storeActivity)
+	{
+		activity = storeActivity;
+	}
+
+	@Override
+	public void onIabPurchaseFinished(IabResult result, Purchase purchase)
+	{
+		Log.d("Purchase Result", "Purchase finished: " + result + ", purchase: " + purchase);
+		// Stored whatever the outcome, including a failed or null purchase.
+		activity.purchaseInfo = purchase;
+
+		if (result.isFailure())
+		{
+			// The purchase flow has ended, so item taps reopen.
+			activity.needsRefresh = true;
+			com.b.a.a.x args = new com.b.a.a.x();
+
+			// If reading the purchase's payload throws, for instance on a null purchase, the
+			// payload the activity sent is used instead.
+			try
+			{
+				args.a("payload", purchase.getDeveloperPayload());
+
+				if (activity.debugMode)
+				{
+					Toast.makeText(activity, "PL1 = " + purchase.getDeveloperPayload(), Toast.LENGTH_SHORT).show();
+				}
+			}
+			catch (Exception e)
+			{
+				args.a("payload", activity.purchasePayload);
+
+				if (activity.debugMode)
+				{
+					Toast.makeText(activity, "PL2 = " + activity.purchasePayload, Toast.LENGTH_SHORT).show();
+				}
+			}
+
+			activity.bazaarClient.cancelRecord(args);
+
+			if (activity.debugMode)
+			{
+				Toast.makeText(activity, "REQ3 = CANCEL RECORD", Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, "PURCHASE FINISH FAILED", Toast.LENGTH_SHORT).show();
+			}
+		}
+		else if (result.isSuccess())
+		{
+			// On a payload mismatch, the record for the activity's payload is cancelled. The token
+			// check below still runs with the purchase's own payload.
+			if (!activity.purchasePayload.equals(purchase.getDeveloperPayload()))
+			{
+				com.b.a.a.x args2 = new com.b.a.a.x();
+				args2.a("payload", activity.purchasePayload);
+				activity.bazaarClient.cancelRecord(args2);
+
+				if (activity.debugMode)
+				{
+					Toast.makeText(activity, "REQ4 = CANCEL RECORD", Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, activity.purchasePayload + "|\n|" + purchase.getDeveloperPayload(), Toast.LENGTH_LONG).show();
+					Toast.makeText(activity, activity.purchasePayload + "|\n|" + purchase.getDeveloperPayload(), Toast.LENGTH_LONG).show();
+					Toast.makeText(activity, activity.purchasePayload + "|\n|" + purchase.getDeveloperPayload(), Toast.LENGTH_LONG).show();
+					Toast.makeText(activity, activity.purchasePayload + "|\n|" + purchase.getDeveloperPayload(), Toast.LENGTH_LONG).show();
+					Toast.makeText(activity, activity.purchasePayload + "|\n|" + purchase.getDeveloperPayload(), Toast.LENGTH_LONG).show();
+				}
+			}
+
+			// The token check always follows a success, whether or not the payloads matched.
+			com.b.a.a.x args2 = new com.b.a.a.x();
+
+			args2.a("bazaar_token", purchase.getToken());
+			args2.a("payload", purchase.getDeveloperPayload());
+			// The hash input order is location, salt, user.
+			args2.a("hValue", b.a.a.a.b.a_2.c(activity.app.get("LOCATION") + AppConstants.HASH_SALT + activity.app.getCurrentUser().b()));
+
+			if (activity.debugMode)
+			{
+				Toast.makeText(activity, "REQ5 = CHECK TOKEN", Toast.LENGTH_SHORT).show();
+			}
+
+			activity.bazaarClient.checkToken(args2);
+			// Loading stays visible until the token check responds.
+			activity.loadingLayout.setVisibility(View.VISIBLE);
+		}
+	}
+}

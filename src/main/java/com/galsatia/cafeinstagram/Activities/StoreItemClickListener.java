@@ -1,0 +1,54 @@
+package com.galsatia.cafeinstagram.Activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.galsatia.cafeinstagram.HelpersAppRelated.AppConstants;
+
+class StoreItemClickListener implements AdapterView.OnItemClickListener
+{
+	final StoreActivity activity;
+
+	StoreItemClickListener(StoreActivity storeActivity)
+	{
+		activity = storeActivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView adapterView, View view, int position, long id)
+	{
+		// While needsRefresh is false a purchase request is underway, and taps are ignored.
+		if (activity.needsRefresh)
+		{
+			// Position 0 is always the bonus row. An inactive bonus does nothing.
+			if (position == 0) // Bonus item
+			{
+				activity.currentStoreItem = activity.skuDetails.get(position);
+
+				if (activity.currentStoreItem.isActive())
+				{
+					activity.showRateDialog();
+				}
+			}
+			else
+			{
+				activity.currentStoreItem = activity.skuDetails.get(position);
+				// Blocks further taps until the purchase flow sets needsRefresh back.
+				activity.needsRefresh = false;
+				com.b.a.a.x args = new com.b.a.a.x();
+				args.a("bazaar_sku", activity.currentStoreItem.getSku());
+				// The hash input order is user, salt, location.
+				args.a("hValue", b.a.a.a.b.a_2.c(activity.app.getCurrentUser().b() + AppConstants.HASH_SALT + activity.app.get("LOCATION")));
+				activity.bazaarClient.getPayload(args);
+
+				if (activity.debugMode)
+				{
+					Toast.makeText(activity, "REQ1 = GET PAYLOAD", Toast.LENGTH_SHORT).show();
+				}
+
+				activity.loadingLayout.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+}
