@@ -6,6 +6,8 @@ import android.widget.Toast;
 import com.castle.happyinsta.R;
 import com.galsatia.cafeinstagram.HelpersAppRelated.AppConstants;
 
+import org.apache.commons.codec.digest.DigestUtils;
+
 import billing.Purchase;
 
 /**
@@ -42,7 +44,7 @@ class ConsumeAllClickListener implements View.OnClickListener
 					args.a("bazaar_token", info.getToken());
 					args.a("payload", info.getDeveloperPayload());
 					// The hash input order here is location, salt, user.
-					args.a("hValue", b.a.a.a.b.a_2.c(activity.app.get("LOCATION") + AppConstants.HASH_SALT + activity.app.getCurrentUser().b()));
+					args.a("hValue", DigestUtils.md5Hex(activity.app.getConfig("LOCATION") + AppConstants.HASH_SALT + activity.app.getCurrentUser().getId()));
 					activity.bazaarClient.checkToken(args);
 
 					if (activity.debugMode)

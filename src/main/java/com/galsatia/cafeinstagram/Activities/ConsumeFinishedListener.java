@@ -5,6 +5,9 @@ import android.view.View;
 import com.castle.happyinsta.R;
 import com.galsatia.cafeinstagram.utils.NumberFormatter;
 import com.galsatia.cafeinstagram.HelpersAppRelated.CoinManager;
+import com.nispok.snackbar.Snackbar;
+import com.nispok.snackbar.SnackbarManager;
+import com.nispok.snackbar.enums.SnackbarType;
 
 import billing.IabResult;
 import billing.OnConsumeFinishedListener;
@@ -47,12 +50,12 @@ class ConsumeFinishedListener implements OnConsumeFinishedListener
 				+ type
 				+ activity.getString(R.string.store_snack3);
 
-			com.c.a.aa.a(
-				com.c.a.n.a(activity.context)
-					.a(activity.iranSansFont)
-					.a(com.c.a.a.a_2.MULTI_LINE)
-					.a(com.c.a.x.LENGTH_SHORT)
-					.a(snackText)
+			SnackbarManager.show(
+				Snackbar.with(activity.context)
+					.textTypeface(activity.iranSansFont)
+					.type(SnackbarType.MULTI_LINE)
+					.duration(Snackbar.SnackbarDuration.LENGTH_SHORT)
+					.text(snackText)
 			);
 
 			activity.loadingLayout.setVisibility(View.GONE);

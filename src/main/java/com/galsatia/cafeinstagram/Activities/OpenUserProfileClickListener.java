@@ -29,7 +29,7 @@ class OpenUserProfileClickListener implements View.OnClickListener {
 		// Restores the current user from stored JSON. Any non-JSON failure writes "{}" to
 		// authUser.db instead.
 		try {
-			JSONObject root = new JSONObject(activity.app.get("userMainJson"));
+			JSONObject root = new JSONObject(activity.app.getConfig("userMainJson"));
 			userMainObj = new com.e.a.d.k(root, "");
 			activity.app.setCurrentUser(userMainObj);
 		} catch (JSONException e) {

@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import com.galsatia.cafeinstagram.HelpersAppRelated.AppConstants;
 
+import org.apache.commons.codec.digest.DigestUtils;
+
 import billing.IabResult;
 import billing.OnIabPurchaseFinishedListener;
 import billing.Purchase;
@@ -91,7 +93,7 @@ class PurchaseFinishedListener implements OnIabPurchaseFinishedListener
 			args2.a("bazaar_token", purchase.getToken());
 			args2.a("payload", purchase.getDeveloperPayload());
 			// The hash input order is location, salt, user.
-			args2.a("hValue", b.a.a.a.b.a_2.c(activity.app.get("LOCATION") + AppConstants.HASH_SALT + activity.app.getCurrentUser().b()));
+			args2.a("hValue", DigestUtils.md5Hex(activity.app.getConfig("LOCATION") + AppConstants.HASH_SALT + activity.app.getCurrentUser().getId()));
 
 			if (activity.debugMode)
 			{

@@ -2,6 +2,7 @@ package com.galsatia.cafeinstagram.Activities;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -12,9 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.castle.happyinsta.R;
-import com.d.a.b.g_2;
 import com.galsatia.cafeinstagram.HelpersAppRelated.ApplicationClass;
-import com.galsatia.cafeinstagram.util.NumberFormatter;
+import com.galsatia.cafeinstagram.utils.NumberFormatter;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * Statistics screen for a user's followers, following and posts. Its content stays hidden behind
  * the loading layout until the data is ready.
  */
-public class StaticsActivity extends android.support.v7.a.e {
+public class StaticsActivity extends AppCompatActivity {
     LinearLayout mainLayout;
     LinearLayout loadingLayout;
     RefreshTask pendingTask;
@@ -35,24 +36,24 @@ public class StaticsActivity extends android.support.v7.a.e {
     Integer totalLikes = 0, averageLikes = 0, totalComments = 0, averageComments = 0, maxLikes = 0;
     String staticsType;
     View idfbPanel, tdfbPanel, totalLikesPanel, averageLikesPanel, totalCommentsPanel, averageCommentsPanel;
-    ArrayList followerUsers, followingUsers = null;
+    ArrayList<com.e.a.d.k> followerUsers, followingUsers = null;
     Bundle intentExtras;
     ApplicationClass app;
     Context context;
     com.e.a.d.k statsSession = null;
     com.e.a.a_2 statsLoader;
-    ArrayList mediaList;
+    ArrayList<com.e.a.d.d> mediaList;
     com.e.a.d.d mostLikedPost, secondMostLikedPost, mostCommentedPost, secondMostCommentedPost;
     ListView statsListView;
     Boolean isLoading = false;
     TextView idfbTitle, tdfbTitle, totalLikesLabel, averageLikesLabel, totalCommentsLabel, averageCommentsLabel;
     TextView idfbNumber, tdfbNumber, totalLikesValue, averageLikesValue, totalCommentsValue, averageCommentsValue;
     ImageView mostLikedImage, leastLikedImage, mostCommentedImage, leastCommentedImage;
-    ArrayList followerIds, followingIds;
+    ArrayList<String> followerIds, followingIds;
     View.OnClickListener mediaClickListener = new MediaClickListener(this);
     View.OnClickListener panelClickListener = new PanelClickListener(this);
     com.e.a.e.a_2 likesStatsProvider, commentsStatsProvider;
-    ArrayList likedMediaList, commentedMediaList;
+    ArrayList<com.e.a.d.d> likedMediaList, commentedMediaList;
     StatsLoadTask loadTask;
 
     @Override
@@ -65,10 +66,10 @@ public class StaticsActivity extends android.support.v7.a.e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.statics_layout);
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(R.string.stats_title);
-        g().a(true);
-        g().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         context = this;
         app = (ApplicationClass) getApplicationContext();
         intentExtras = getIntent().getExtras();
@@ -132,7 +133,7 @@ public class StaticsActivity extends android.support.v7.a.e {
         // Both IDFB and TDFB numbers start at "0%". setUserCounts writes into the same two
         // TextViews.
         setPercentText(0);
-        g_2 imageLoader = g_2.a();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         if (mediaList.isEmpty()) {
             mostLikedImage.setEnabled(false);
             leastLikedImage.setEnabled(false);
@@ -140,10 +141,10 @@ public class StaticsActivity extends android.support.v7.a.e {
             leastCommentedImage.setEnabled(false);
         } else {
             Log.wtf("Link", "is " + mostLikedPost.j().a());
-            imageLoader.a(mostLikedPost.j().a(), mostLikedImage);
-            imageLoader.a(secondMostLikedPost.j().a(), leastLikedImage);
-            imageLoader.a(mostCommentedPost.j().a(), mostCommentedImage);
-            imageLoader.a(secondMostCommentedPost.j().a(), leastCommentedImage);
+            imageLoader.displayImage(mostLikedPost.j().a(), mostLikedImage);
+            imageLoader.displayImage(secondMostLikedPost.j().a(), leastLikedImage);
+            imageLoader.displayImage(mostCommentedPost.j().a(), mostCommentedImage);
+            imageLoader.displayImage(secondMostCommentedPost.j().a(), leastCommentedImage);
         }
         totalLikesLabel.setText(R.string.stats_total_likes);
         averageLikesLabel.setText(R.string.stats_average_likes);

@@ -1,11 +1,12 @@
 package com.galsatia.cafeinstagram.Activities;
 
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
 /**
- * Forwards tab events to the pager. Only a() acts; b() and c() are left empty.
+ * Forwards tab events to the pager. Only onTabSelected acts; the other two are left empty.
  */
-class StickerTabSelectListener implements android.support.design.widget.bt {
+class StickerTabSelectListener implements TabLayout.OnTabSelectedListener {
 	final StickerViewPagerActivity activity;
 	final ViewPager pager;
 
@@ -15,20 +16,20 @@ class StickerTabSelectListener implements android.support.design.widget.bt {
 	}
 	
 	@Override
-	public void a(android.support.design.widget.by tab) {
+	public void onTabSelected(TabLayout.Tab tab) {
 		// Whatever the tab returns here is used directly as the pager's page index.
-		pager.setCurrentItem(tab.c());
+		pager.setCurrentItem(tab.getPosition());
 		
 	}
 	
 	@Override
-	public void b(android.support.design.widget.by tab) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 		
 		
 	}
 	
 	@Override
-	public void c(android.support.design.widget.by tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 		
 		
 	}

@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 
 import com.castle.happyinsta.R;
 import com.galsatia.cafeinstagram.StickerResources;
-import com.galsatia.cafeinstagram.util.NumberFormatter;
+import com.galsatia.cafeinstagram.utils.NumberFormatter;
 
 import java.lang.reflect.Field;
 
@@ -20,7 +21,7 @@ import java.lang.reflect.Field;
  * Pager with one tab per sticker group. The number of groups comes from the public field names of
  * StickerResources.
  */
-public class StickerViewPagerActivity extends android.support.v7.a.ah {
+public class StickerViewPagerActivity extends AppCompatActivity {
     /**
      * The default of 4 is kept only when StickerResources has no public fields. Otherwise the loop
      * overwrites it, and it can become 0 if no field name matches.
@@ -30,7 +31,7 @@ public class StickerViewPagerActivity extends android.support.v7.a.ah {
     TabLayout tabLayout;
     ViewPager viewPager;
 
-    private android.support.design.widget.bt createTabListener(final ViewPager viewPager) {
+    private TabLayout.OnTabSelectedListener createTabListener(final ViewPager viewPager) {
         return new StickerTabSelectListener(this, viewPager);
     }
 
@@ -49,11 +50,11 @@ public class StickerViewPagerActivity extends android.support.v7.a.ah {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sticker_view_pager);
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         TextView title = ((TextView) toolbar.findViewById(R.id.toolbar_title));
         title.setText(R.string.sticker_pager_title);
-        g().a(true);
-        g().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.left);
         findViews();
         // The tab count is the highest group number found in field names of the form st_<n>_...
@@ -82,12 +83,12 @@ public class StickerViewPagerActivity extends android.support.v7.a.ah {
         // Tab labels are the sticker_pager_sticker string followed by 1 to stickerCount, then
         // passed through formatText.
         for (int i = 0; i < stickerCount; i++) {
-            tabLayout.a(tabLayout.a().a(NumberFormatter.formatText(getString(R.string.sticker_pager_sticker) + (i + 1))));
+            tabLayout.addTab(tabLayout.newTab().setText(NumberFormatter.formatText(getString(R.string.sticker_pager_sticker) + (i + 1))));
         }
         // The adapter gets the same count, so the pages line up with the tabs.
-        stickerAdapter = new com.galsatia.cafeinstagram.adapters.StickerPagerAdapter(f(), stickerCount);
+        stickerAdapter = new com.galsatia.cafeinstagram.adapters.StickerPagerAdapter(getSupportFragmentManager(), stickerCount);
         viewPager.setAdapter(stickerAdapter);
-        viewPager.a(new android.support.design.widget.bz(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(createTabListener(viewPager));
 
         // Assumes the first child of the TabLayout holds the tab views and each tab view holds its

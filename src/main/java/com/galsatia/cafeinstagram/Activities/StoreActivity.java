@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.util.Log;
@@ -22,12 +23,18 @@ import com.galsatia.cafeinstagram.HelpersAppRelated.CoinManager;
 import com.galsatia.cafeinstagram.adapters.StoreSkuAdapter;
 import com.galsatia.cafeinstagram.models.StoreItem;
 
+import billing.IabHelper;
+import billing.Inventory;
+import billing.OnConsumeFinishedListener;
+import billing.OnIabPurchaseFinishedListener;
+import billing.Purchase;
 import customViews.TextViewIranSans;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.apache.commons.codec.digest.DigestUtils;
 import org.json.JSONObject;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -38,13 +45,14 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  * verification. After a 1000 reply, the purchase goes to the helper with the consume listener, and
  * the store refreshes after the server's reply to that step.
  */
-public class StoreActivity extends android.support.v7.a.ah {
+public class StoreActivity extends AppCompatActivity {
     LinearLayout loadingLayout;
     ApplicationClass app;
     Context context;
-    ArrayList storeItems, skuIds;
+    ArrayList<StoreItem> storeItems;
+    ArrayList<String> skuIds;
     BazaarClient bazaarClient;
-    ArrayList skuDetails;
+    ArrayList<StoreItem> skuDetails;
     StickyListHeadersListView skuListView;
     StoreSkuAdapter skuAdapter;
     StoreItem currentStoreItem = null;
@@ -65,14 +73,14 @@ public class StoreActivity extends android.support.v7.a.ah {
     String purchasePayload;
     int pendingRetry = 0;
     boolean debugMode = false;
-    c.d iabHelper;
-    c.r purchaseInfo;
-    c.q iabListener;
-    c.m purchaseFinishedListener = new PurchaseFinishedListener(this);
-    c.k consumeFinishedListener = new ConsumeFinishedListener(this);
+    IabHelper iabHelper;
+    Purchase purchaseInfo;
+    Inventory iabListener;
+    OnIabPurchaseFinishedListener purchaseFinishedListener = new PurchaseFinishedListener(this);
+    OnConsumeFinishedListener consumeFinishedListener = new ConsumeFinishedListener(this);
 
     final void updateCoinLabels() {
-        coinsText.setText(CoinManager.getCommentCoins() + " " + getString(R.string.global_coin));
+        coinsText.setText(CoinManager.getLikeCoins() + " " + getString(R.string.global_coin));
         followCoinsText.setText(CoinManager.getFollowCoins() + " " + getString(R.string.global_coin));
     }
 
@@ -111,7 +119,7 @@ public class StoreActivity extends android.support.v7.a.ah {
                 if (debugMode) {
                     Toast.makeText(this, "PL= " + purchasePayload, Toast.LENGTH_LONG).show();
                 }
-                iabHelper.a(this, skuId, requestCode, purchaseFinishedListener, purchasePayload);
+                iabHelper.launchPurchaseFlow(this, skuId, requestCode, purchaseFinishedListener, purchasePayload);
             } else {
                 Log.wtf("wrong request", "do nothing");
             }
@@ -138,7 +146,7 @@ public class StoreActivity extends android.support.v7.a.ah {
                 Toast.makeText(context, R.string.store_thanks, Toast.LENGTH_SHORT).show();
                 // purchaseInfo must already be set here, and it is only passed on after the server
                 // replies 1000.
-                iabHelper.a(purchaseInfo, consumeFinishedListener);
+                iabHelper.consumeAsync(purchaseInfo, consumeFinishedListener);
             } else if (responseCode == 1600) {
                 com.afollestad.materialdialogs.m mdDialog = new com.afollestad.materialdialogs.m(context)
                         .a(R.string.store_wtf_title)
@@ -167,7 +175,7 @@ public class StoreActivity extends android.support.v7.a.ah {
             if (responseCode == 1000) {
                 JSONObject data = jsonNode.getJSONObject("data");
                 CoinManager.updateCoins(data.getJSONObject("coin"));
-                CoinManager.setPurchaseFlag(1);
+                CoinManager.setRatedFlag(1);
             }
             loadingLayout.setVisibility(View.GONE);
         } catch (Exception e) {
@@ -187,18 +195,18 @@ public class StoreActivity extends android.support.v7.a.ah {
         tokenCheckCount++;
         if (tokenCheckCount < 5) {
             com.b.a.a.x request = new com.b.a.a.x();
-            request.a("bazaar_token", purchaseInfo.e());
-            request.a("payload", purchaseInfo.d());
+            request.a("bazaar_token", purchaseInfo.getToken());
+            request.a("payload", purchaseInfo.getDeveloperPayload());
             // Hash of location, app salt and user id sent along with the token check
             String stringToHash = app.getConfig("LOCATION") + AppConstants.HASH_SALT + app.getCurrentUser().getId();
-            request.a("hValue", b.a.a.a.b.a_2.c(stringToHash));
+            request.a("hValue", DigestUtils.md5Hex(stringToHash));
             if (debugMode) {
                 Toast.makeText(this, "REQ6 = CHECK TOKEN", Toast.LENGTH_SHORT).show();
             }
-            bazaarClient.verifyPurchase(request);
+            bazaarClient.checkToken(request);
         } else {
             final ArrayList skuIdList = skuIds;
-            iabHelper.a(true, skuIdList, new InventoryUpdateListener(this));
+            iabHelper.queryInventoryAsync(true, skuIdList, new InventoryUpdateListener(this));
             com.afollestad.materialdialogs.m mdDialog = new com.afollestad.materialdialogs.m(context)
                     .a(R.string.md_error)
                     .b(R.string.store_purchase_problem)
@@ -219,7 +227,7 @@ public class StoreActivity extends android.support.v7.a.ah {
         if (consumeRetryCount < 3) {
             com.b.a.a.x request = new com.b.a.a.x();
             request.a("payload", purchasePayload);
-            bazaarClient.cancelPurchase(request);
+            bazaarClient.cancelRecord(request);
             if (debugMode) {
                 Toast.makeText(this, "REQ7 = CANCEL RECORD", Toast.LENGTH_SHORT).show();
                 Toast.makeText(this, "CANCEL RECOED FAILED", Toast.LENGTH_LONG).show();
@@ -238,7 +246,7 @@ public class StoreActivity extends android.support.v7.a.ah {
         // Once onDestroy has released the helper, results are dropped without reaching super.
         if (iabHelper == null) return;
         // Only results the helper reports as unhandled are passed on to super.
-        if (!iabHelper.a(requestCode, resultCode, data)) {
+        if (!iabHelper.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         } else {
             Log.d("TAG", "onActivityResult handled by IABUtil.");
@@ -262,11 +270,11 @@ public class StoreActivity extends android.support.v7.a.ah {
         app = (ApplicationClass) context.getApplicationContext();
         bazaarClient = new BazaarClient(context);
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         TextView title = ((TextView) toolbar.findViewById(R.id.toolbar_title));
         title.setText(R.string.store_title);
-        g().a(true);
-        g().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         updateCoinLabels();
         if (debugMode) {
             Toast.makeText(this, "START", Toast.LENGTH_SHORT).show();
@@ -290,8 +298,8 @@ public class StoreActivity extends android.support.v7.a.ah {
             e.printStackTrace();
         }
         loadingLayout.setVisibility(View.VISIBLE);
-        iabHelper = new c.d(this, AppConstants.BAZAAR_PUBLIC_KEY);
-        iabHelper.a(new StoreSetupListener(this));
+        iabHelper = new IabHelper(this, AppConstants.BAZAAR_PUBLIC_KEY);
+        iabHelper.startSetup(new StoreSetupListener(this));
         skuListView.setOnItemClickListener(new StoreItemClickListener(this));
 
         Typeface iranSans = Typeface.createFromAsset(getAssets(), "fonts/iran_sans.ttf");
@@ -307,7 +315,7 @@ public class StoreActivity extends android.support.v7.a.ah {
         super.onDestroy();
         // Released once and nulled, so onActivityResult stops forwarding to it.
         if (iabHelper != null) {
-            iabHelper.a();
+            iabHelper.dispose();
             iabHelper = null;
         }
     }

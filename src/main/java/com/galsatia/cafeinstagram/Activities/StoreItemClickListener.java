@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import com.galsatia.cafeinstagram.HelpersAppRelated.AppConstants;
 
+import org.apache.commons.codec.digest.DigestUtils;
+
 class StoreItemClickListener implements AdapterView.OnItemClickListener
 {
 	final StoreActivity activity;
@@ -39,7 +41,7 @@ class StoreItemClickListener implements AdapterView.OnItemClickListener
 				com.b.a.a.x args = new com.b.a.a.x();
 				args.a("bazaar_sku", activity.currentStoreItem.getSku());
 				// The hash input order is user, salt, location.
-				args.a("hValue", b.a.a.a.b.a_2.c(activity.app.getCurrentUser().b() + AppConstants.HASH_SALT + activity.app.get("LOCATION")));
+				args.a("hValue", DigestUtils.md5Hex(activity.app.getCurrentUser().getId() + AppConstants.HASH_SALT + activity.app.getConfig("LOCATION")));
 				activity.bazaarClient.getPayload(args);
 
 				if (activity.debugMode)
