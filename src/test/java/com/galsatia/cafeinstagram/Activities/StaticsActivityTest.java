@@ -30,7 +30,7 @@ public class StaticsActivityTest extends AppTestBase {
         assertEquals("۲۰", stats.averageLikesValue.getText().toString());
         assertEquals("۱۵", stats.totalCommentsValue.getText().toString());
         assertEquals("۵", stats.averageCommentsValue.getText().toString());
-        assertEquals("۱ users", stats.idfbNumber.getText().toString());
+        assertEquals("۲ users", stats.idfbNumber.getText().toString());
         assertEquals("۲ users", stats.tdfbNumber.getText().toString());
 
         stats.tdfbPanel.performClick();

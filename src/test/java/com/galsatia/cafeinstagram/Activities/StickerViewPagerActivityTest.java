@@ -9,6 +9,10 @@ import android.widget.GridView;
 
 import com.castle.happyinsta.R;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -25,10 +29,10 @@ public class StickerViewPagerActivityTest extends AppTestBase {
         assertEquals(1, stickers.viewPager.getCurrentItem());
         Fragment page = stickers.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.sticker_view_pager + ":1");
         GridView grid = (GridView) page.getView();
-        assertEquals(3, grid.getCount());
-        for (int i = 0; i < 3; i++) {
-            String sticker = (String) grid.getItemAtPosition(i);
-            assertEquals(sticker, true, sticker.equals("drawable://" + R.drawable.st_2_1) || sticker.equals("drawable://" + R.drawable.st_2_2) || sticker.equals("drawable://" + R.drawable.st_2_3));
+        Set<Object> shown = new HashSet<>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            shown.add(grid.getItemAtPosition(i));
         }
+        assertEquals(new HashSet<>(Arrays.asList("drawable://" + R.drawable.st_2_1, "drawable://" + R.drawable.st_2_2, "drawable://" + R.drawable.st_2_3)), shown);
     }
 }

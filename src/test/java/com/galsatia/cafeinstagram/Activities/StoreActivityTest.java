@@ -18,6 +18,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class StoreActivityTest extends AppTestBase {
     @Test
@@ -87,5 +88,17 @@ public class StoreActivityTest extends AppTestBase {
         clickPositive();
         assertTrue(store.needsRefresh);
         assertEquals(0, store.tokenCheckCount);
+    }
+
+    @Test
+    public void eighthTapOnTheFollowCoinsTurnsOnDebugToasts() throws Exception {
+        StoreActivity store = openStore();
+        for (int i = 0; i < 7; i++) {
+            store.findViewById(R.id.store_flwcoin).performClick();
+        }
+        assertFalse(store.debugMode);
+        store.findViewById(R.id.store_flwcoin).performClick();
+        assertTrue(store.debugMode);
+        assertEquals("☻", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -57,12 +57,20 @@ public class SubmitOrderTest extends AppTestBase {
 
     @Test
     public void customCommentsGoThroughTheCommentScreen() throws Exception {
+        setConfig("CUSTOM_COMMENT", "false");
         SubmitOrder order = openOrder("Comments");
         tapPackage(order, 1);
         assertEquals(order.getString(R.string.submit_select_comment_image), ShadowToast.getTextOfLatestToast());
         assertTrue(order.clickEnabled);
 
         order.selectedMedia = "m1";
+        tapPackage(order, 1);
+        assertEquals(order.getString(R.string.submit_cant_order_custom), ShadowToast.getTextOfLatestToast());
+        // Eight taps on the label open custom comments, and the eighth shows the debug toast.
+        for (int i = 0; i < 8; i++) {
+            order.findViewById(R.id.submit_label).performClick();
+        }
+        assertEquals("☻", ShadowToast.getTextOfLatestToast());
         tapPackage(order, 1);
         Intent commentIntent = shadowOf(order).getNextStartedActivity();
         assertEquals(1, commentIntent.getIntExtra("skuIndex", -1));
