@@ -32,11 +32,12 @@ public class StartScreen {
     public void start() throws Exception {
         ApplicationClass app = (ApplicationClass) RuntimeEnvironment.getApplication();
         AppServer server = new AppServer(Uri.parse(app.getConfig("SERVER_URL")).getPort(), "src/main/assets/config.json");
-        Intent intent = new Intent(app, Class.forName("com.galsatia.cafeinstagram.Activities." + System.getProperty("screen", "SubmitOrder")));
+        Class<? extends Activity> screen = Class.forName("com.galsatia.cafeinstagram.Activities." + System.getProperty("screen", "SubmitOrder")).asSubclass(Activity.class);
+        Intent intent = new Intent(app, screen);
         if (System.getProperty("orderType") != null) {
             intent.putExtra("orderType", System.getProperty("orderType"));
         }
-        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);

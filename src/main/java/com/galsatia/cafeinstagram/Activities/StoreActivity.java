@@ -32,9 +32,9 @@ import customViews.TextViewIranSans;
 
 import java.util.ArrayList;
 
+import org.apache.commons.codec.digest.DigestUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.apache.commons.codec.digest.DigestUtils;
 import org.json.JSONObject;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;

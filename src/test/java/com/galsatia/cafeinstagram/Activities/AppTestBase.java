@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import billing.IabHelper;
 import server.AppServer;
 
-/** Each test gets its own server stand-in, which the SERVER_URL setting points at, and unpaid billing. */
+/** Each test gets its own server stand-in, which the SERVER_URL setting points at, unpaid billing and the default photo data. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     AppServer server;
@@ -32,6 +32,7 @@ public abstract class AppTestBase {
         server = new AppServer(0, "src/main/assets/config.json");
         setConfig("SERVER_URL", "http://127.0.0.1:" + server.http.getAddress().getPort() + "/");
         IabHelper.paysForTests = false;
+        System.clearProperty("photo.data");
     }
 
     @After
