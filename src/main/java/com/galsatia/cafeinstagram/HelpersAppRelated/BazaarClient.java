@@ -29,20 +29,24 @@ public class BazaarClient {
         client.post(app.getConfig("SERVER_URL") + path, params, handler);
     }
 
+    void store(String path, RequestParams params) {
+        post(path, params, new StoreReply(path));
+    }
+
     public void getPayload(RequestParams params) {
-        post("payload", params, new StoreReply("payload"));
+        store("payload", params);
     }
 
     public void checkToken(RequestParams params) {
-        post("check_token", params, new StoreReply("check_token"));
+        store("check_token", params);
     }
 
     public void cancelRecord(RequestParams params) {
-        post("cancel_record", params, new StoreReply("cancel_record"));
+        store("cancel_record", params);
     }
 
     public void requestRateBonus() {
-        post("rate_bonus", new RequestParams(), new StoreReply("rate_bonus"));
+        store("rate_bonus", new RequestParams());
     }
 
     class StoreReply extends TextHttpResponseHandler {
