@@ -37,9 +37,8 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 				// Followers and Views are paid with follow coins. Likes, Comments and AutoLikes
 				// are paid with like coins.
 				if (activity.orderType.equals("Followers") || activity.orderType.equals("Views")) {
-					// The check is strictly less than, so a balance equal to the price is not
-					// enough; e.g. price 100 with balance 100.
-					if (activity.orderPackages.get(pos).getPrice() < CoinManager.getFollowCoins()) {
+					// A balance equal to the price is enough; e.g. price 100 with balance 100.
+					if (activity.orderPackages.get(pos).getPrice() <= CoinManager.getFollowCoins()) {
 						new com.afollestad.materialdialogs.m(activity.context)
 							.b(activity.getString(R.string.md_submit_text1) + NumberFormatter.format(activity.orderPackages.get(pos).getCount()) + " " + activity.orderTypeLabel + activity.getString(R.string.md_submit_text2) + NumberFormatter.format(activity.orderPackages.get(pos).getPrice()) + activity.getString(R.string.md_submit_text3))
 							.c(R.string.md_yes)
@@ -55,7 +54,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 				// A separate if. Followers and Views never match it, so only one branch runs per
 				// tap.
 				if (activity.orderType.equals("AutoLikes")) {
-					if (activity.orderPackages.get(pos).getPrice() < CoinManager.getLikeCoins()) {
+					if (activity.orderPackages.get(pos).getPrice() <= CoinManager.getLikeCoins()) {
 						new com.afollestad.materialdialogs.m(activity.context)
 							.b(activity.getString(R.string.md_submit_text1) + NumberFormatter.format(activity.orderPackages.get(pos).getCount()) + " " + activity.orderTypeLabel + activity.getString(R.string.md_submit_text2) + NumberFormatter.format(activity.orderPackages.get(pos).getPrice()) + activity.getString(R.string.md_submit_text3))
 							.c(R.string.md_yes)
@@ -89,7 +88,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 							Toast.makeText(activity.context, R.string.submit_cant_order_custom, Toast.LENGTH_LONG).show();
 							activity.clickEnabled = true;
 						}
-					} else if (activity.orderPackages.get(pos).getPrice() < CoinManager.getLikeCoins()) {
+					} else if (activity.orderPackages.get(pos).getPrice() <= CoinManager.getLikeCoins()) {
 						// Only this dialog has a cancel listener, so dismissing it also reopens
 						// taps.
 						new com.afollestad.materialdialogs.m(activity.context)

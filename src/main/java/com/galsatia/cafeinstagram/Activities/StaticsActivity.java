@@ -117,7 +117,7 @@ public class StaticsActivity extends AppCompatActivity {
         percentText = (TextView) findViewById(R.id.percent_text);
         followerIds = new ArrayList<String>();
         followingIds = new ArrayList<String>();
-        // The task is kept in a field so onStop can cancel it.
+        // The task is kept in a field so onDestroy can cancel it.
         loadTask = new StatsLoadTask(this);
         loadTask.execute(this);
     }
@@ -218,8 +218,8 @@ public class StaticsActivity extends AppCompatActivity {
      * stop the second. cancel(true) also interrupts a task that is already running.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         try {
             pendingTask.cancel(true);
         } catch (Exception ex) {

@@ -3,6 +3,7 @@ package com.galsatia.cafeinstagram.Activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 
@@ -11,7 +12,11 @@ import com.castle.happyinsta.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 public class StaticsActivityTest extends AppTestBase {
     @Before
@@ -45,6 +50,20 @@ public class StaticsActivityTest extends AppTestBase {
             links[i] = shadowOf(stats).getNextStartedActivity().getDataString();
         }
         assertEquals("https://photos.example/p/b https://photos.example/p/c https://photos.example/p/a https://photos.example/p/c", String.join(" ", links));
+    }
+
+    @Test
+    public void loadsAfterLeavingMidLoadAndComingBack() throws Exception {
+        ArrayList<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        ActivityController<StaticsActivity> screen = Robolectric.buildActivity(StaticsActivity.class).setup();
+        screen.pause().stop().restart().start().resume();
+        while (!held.isEmpty()) {
+            held.remove(0).run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, screen.get().mainLayout.getVisibility());
+        assertEquals("۲ users", screen.get().tdfbNumber.getText().toString());
     }
 
     @Test
