@@ -3,6 +3,7 @@ package com.galsatia.cafeinstagram.Activities;
 import android.view.View;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.castle.happyinsta.R;
 import com.galsatia.cafeinstagram.HelpersAppRelated.AppConstants;
 
@@ -64,12 +65,12 @@ class ConsumeAllClickListener implements View.OnClickListener
 
 			if (foundCount == activity.storeItems.size())
 			{
-				new com.afollestad.materialdialogs.m(activity.context)
-					.b(R.string.md_consume_ok)
-					.c(R.string.md_ok)
-					.a(activity.getString(R.string.font_yekan), activity.getString(R.string.font_yekan))
-					.a(new ConsumeOkDialogCallback(this))
-					.c();
+				new MaterialDialog.Builder(activity.context)
+					.content(R.string.md_consume_ok)
+					.positiveText(R.string.md_ok)
+					.typeface(activity.getString(R.string.font_yekan), activity.getString(R.string.font_yekan))
+					.callback(new ConsumeOkDialogCallback(this))
+					.show();
 			}
 		}
 	}

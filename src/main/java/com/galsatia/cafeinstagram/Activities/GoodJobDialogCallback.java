@@ -2,12 +2,13 @@ package com.galsatia.cafeinstagram.Activities;
 
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.castle.happyinsta.R;
 
 /**
- * Only b() is overridden. It shows the store_goodjob toast.
+ * Only onPositive is overridden. It shows the store_goodjob toast.
  */
-class GoodJobDialogCallback extends com.afollestad.materialdialogs.n
+class GoodJobDialogCallback extends MaterialDialog.ButtonCallback
 {
 	final StoreActivity activity;
 
@@ -17,7 +18,7 @@ class GoodJobDialogCallback extends com.afollestad.materialdialogs.n
 	}
 
 	@Override
-	public void b(com.afollestad.materialdialogs.h dialog)
+	public void onPositive(MaterialDialog dialog)
 	{
 		Toast.makeText(activity.context, R.string.store_goodjob, Toast.LENGTH_LONG).show();
 	}

@@ -1,9 +1,11 @@
 package com.galsatia.cafeinstagram.Activities;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
- * AutoLikes confirmation. b() places the order with an empty comment; c() reopens taps.
+ * AutoLikes confirmation. onPositive places the order with an empty comment; onNegative reopens taps.
  */
-class OrderConfirmAutoLikesDialogCallback extends com.afollestad.materialdialogs.n {
+class OrderConfirmAutoLikesDialogCallback extends MaterialDialog.ButtonCallback {
 	final OrderItemClickListener listener;
 	final int pos;
 
@@ -13,13 +15,13 @@ class OrderConfirmAutoLikesDialogCallback extends com.afollestad.materialdialogs
 	}
 
 	@Override
-	public void b(com.afollestad.materialdialogs.h dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		// pos indexes orderPackages as shown when the dialog opened.
 		listener.activity.placeOrder(listener.activity.orderPackages.get(pos), "");
 	}
 
 	@Override
-	public void c(com.afollestad.materialdialogs.h dialog) {
+	public void onNegative(MaterialDialog dialog) {
 		listener.activity.clickEnabled = true;
 	}
 }

@@ -1,9 +1,11 @@
 package com.galsatia.cafeinstagram.Activities;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
- * Followers and Views confirmation. b() places the order with an empty comment; c() reopens taps.
+ * Followers and Views confirmation. onPositive places the order with an empty comment; onNegative reopens taps.
  */
-class OrderConfirmDialogCallback extends com.afollestad.materialdialogs.n {
+class OrderConfirmDialogCallback extends MaterialDialog.ButtonCallback {
 	final OrderItemClickListener listener;
 	final int pos;
 
@@ -13,13 +15,13 @@ class OrderConfirmDialogCallback extends com.afollestad.materialdialogs.n {
 	}
 
 	@Override
-	public void b(com.afollestad.materialdialogs.h dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		// pos indexes orderPackages as shown when the dialog opened.
 		listener.activity.placeOrder(listener.activity.orderPackages.get(pos), "");
 	}
 
 	@Override
-	public void c(com.afollestad.materialdialogs.h dialog) {
+	public void onNegative(MaterialDialog dialog) {
 		listener.activity.clickEnabled = true;
 	}
 }

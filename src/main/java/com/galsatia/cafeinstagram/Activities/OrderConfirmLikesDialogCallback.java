@@ -1,9 +1,11 @@
 package com.galsatia.cafeinstagram.Activities;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
- * Likes and Comments confirmation. b() places the order with an empty comment; c() reopens taps.
+ * Likes and Comments confirmation. onPositive places the order with an empty comment; onNegative reopens taps.
  */
-class OrderConfirmLikesDialogCallback extends com.afollestad.materialdialogs.n {
+class OrderConfirmLikesDialogCallback extends MaterialDialog.ButtonCallback {
 	final OrderItemClickListener listener;
 	final int pos;
 
@@ -13,13 +15,13 @@ class OrderConfirmLikesDialogCallback extends com.afollestad.materialdialogs.n {
 	}
 
 	@Override
-	public void b(com.afollestad.materialdialogs.h dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		// pos indexes orderPackages as shown when the dialog opened.
 		listener.activity.placeOrder(listener.activity.orderPackages.get(pos), "");
 	}
 
 	@Override
-	public void c(com.afollestad.materialdialogs.h dialog) {
+	public void onNegative(MaterialDialog dialog) {
 		listener.activity.clickEnabled = true;
 	}
 }

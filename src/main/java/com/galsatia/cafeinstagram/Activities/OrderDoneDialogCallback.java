@@ -2,10 +2,12 @@ package com.galsatia.cafeinstagram.Activities;
 
 import android.content.Intent;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
- * b() opens the store and closes this screen; c() reopens package taps.
+ * onPositive opens the store and closes this screen; onNegative reopens package taps.
  */
-class OrderDoneDialogCallback extends com.afollestad.materialdialogs.n {
+class OrderDoneDialogCallback extends MaterialDialog.ButtonCallback {
 	final SubmitOrder activity;
 
 	OrderDoneDialogCallback(SubmitOrder submitOrder) {
@@ -13,14 +15,14 @@ class OrderDoneDialogCallback extends com.afollestad.materialdialogs.n {
 	}
 
 	@Override
-	public void b(com.afollestad.materialdialogs.h dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		Intent intent = new Intent(activity.context, StoreActivity.class);
 		activity.startActivity(intent);
 		activity.finish();
 	}
 
 	@Override
-	public void c(com.afollestad.materialdialogs.h dialog) {
+	public void onNegative(MaterialDialog dialog) {
 		activity.clickEnabled = true;
 	}
 }

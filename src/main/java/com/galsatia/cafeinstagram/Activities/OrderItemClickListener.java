@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.castle.happyinsta.R;
 import com.galsatia.cafeinstagram.HelpersAppRelated.CoinManager;
 import com.galsatia.cafeinstagram.utils.NumberFormatter;
@@ -39,13 +40,13 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 				if (activity.orderType.equals("Followers") || activity.orderType.equals("Views")) {
 					// A balance equal to the price is enough; e.g. price 100 with balance 100.
 					if (activity.orderPackages.get(pos).getPrice() <= CoinManager.getFollowCoins()) {
-						new com.afollestad.materialdialogs.m(activity.context)
-							.b(activity.getString(R.string.md_submit_text1) + NumberFormatter.format(activity.orderPackages.get(pos).getCount()) + " " + activity.orderTypeLabel + activity.getString(R.string.md_submit_text2) + NumberFormatter.format(activity.orderPackages.get(pos).getPrice()) + activity.getString(R.string.md_submit_text3))
-							.c(R.string.md_yes)
-							.d(R.string.md_no)
-							.a(activity.getString(R.string.font_yekan), activity.getString(R.string.font_yekan))
-							.a(new OrderConfirmDialogCallback(this, pos))
-							.c();
+						new MaterialDialog.Builder(activity.context)
+							.content(activity.getString(R.string.md_submit_text1) + NumberFormatter.format(activity.orderPackages.get(pos).getCount()) + " " + activity.orderTypeLabel + activity.getString(R.string.md_submit_text2) + NumberFormatter.format(activity.orderPackages.get(pos).getPrice()) + activity.getString(R.string.md_submit_text3))
+							.positiveText(R.string.md_yes)
+							.negativeText(R.string.md_no)
+							.typeface(activity.getString(R.string.font_yekan), activity.getString(R.string.font_yekan))
+							.callback(new OrderConfirmDialogCallback(this, pos))
+							.show();
 					} else {
 						activity.showNotEnoughCoinsDialog();
 					}
@@ -55,13 +56,13 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 				// tap.
 				if (activity.orderType.equals("AutoLikes")) {
 					if (activity.orderPackages.get(pos).getPrice() <= CoinManager.getLikeCoins()) {
-						new com.afollestad.materialdialogs.m(activity.context)
-							.b(activity.getString(R.string.md_submit_text1) + NumberFormatter.format(activity.orderPackages.get(pos).getCount()) + " " + activity.orderTypeLabel + activity.getString(R.string.md_submit_text2) + NumberFormatter.format(activity.orderPackages.get(pos).getPrice()) + activity.getString(R.string.md_submit_text3))
-							.c(R.string.md_yes)
-							.d(R.string.md_no)
-							.a(activity.getString(R.string.font_yekan), activity.getString(R.string.font_yekan))
-							.a(new OrderConfirmAutoLikesDialogCallback(this, pos))
-							.c();
+						new MaterialDialog.Builder(activity.context)
+							.content(activity.getString(R.string.md_submit_text1) + NumberFormatter.format(activity.orderPackages.get(pos).getCount()) + " " + activity.orderTypeLabel + activity.getString(R.string.md_submit_text2) + NumberFormatter.format(activity.orderPackages.get(pos).getPrice()) + activity.getString(R.string.md_submit_text3))
+							.positiveText(R.string.md_yes)
+							.negativeText(R.string.md_no)
+							.typeface(activity.getString(R.string.font_yekan), activity.getString(R.string.font_yekan))
+							.callback(new OrderConfirmAutoLikesDialogCallback(this, pos))
+							.show();
 					} else {
 						activity.showNotEnoughCoinsDialog();
 					}
@@ -91,14 +92,14 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 					} else if (activity.orderPackages.get(pos).getPrice() <= CoinManager.getLikeCoins()) {
 						// Only this dialog has a cancel listener, so dismissing it also reopens
 						// taps.
-						new com.afollestad.materialdialogs.m(activity.context)
-							.b(activity.getString(R.string.md_submit_text1) + NumberFormatter.format(activity.orderPackages.get(pos).getCount()) + " " + activity.orderTypeLabel + activity.getString(R.string.md_submit_text2) + NumberFormatter.format(activity.orderPackages.get(pos).getPrice()) + activity.getString(R.string.md_submit_text3))
-							.c(R.string.md_yes)
-							.d(R.string.md_no)
-							.a(new OrderDialogCancelListener(this))
-							.a(activity.getString(R.string.font_yekan), activity.getString(R.string.font_yekan))
-							.a(new OrderConfirmLikesDialogCallback(this, pos))
-							.c();
+						new MaterialDialog.Builder(activity.context)
+							.content(activity.getString(R.string.md_submit_text1) + NumberFormatter.format(activity.orderPackages.get(pos).getCount()) + " " + activity.orderTypeLabel + activity.getString(R.string.md_submit_text2) + NumberFormatter.format(activity.orderPackages.get(pos).getPrice()) + activity.getString(R.string.md_submit_text3))
+							.positiveText(R.string.md_yes)
+							.negativeText(R.string.md_no)
+							.cancelListener(new OrderDialogCancelListener(this))
+							.typeface(activity.getString(R.string.font_yekan), activity.getString(R.string.font_yekan))
+							.callback(new OrderConfirmLikesDialogCallback(this, pos))
+							.show();
 					} else {
 						activity.showNotEnoughCoinsDialog();
 					}

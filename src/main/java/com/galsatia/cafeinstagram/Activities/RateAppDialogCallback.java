@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-class RateAppDialogCallback extends com.afollestad.materialdialogs.n
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class RateAppDialogCallback extends MaterialDialog.ButtonCallback
 {
 	final StoreActivity activity;
 
@@ -18,7 +20,7 @@ class RateAppDialogCallback extends com.afollestad.materialdialogs.n
 	 * fails.
 	 */
 	@Override
-	public void b(com.afollestad.materialdialogs.h dialog)
+	public void onPositive(MaterialDialog dialog)
 	{
 		try
 		{
@@ -39,7 +41,7 @@ class RateAppDialogCallback extends com.afollestad.materialdialogs.n
 	}
 
 	@Override
-	public void c(com.afollestad.materialdialogs.h dialog)
+	public void onNegative(MaterialDialog dialog)
 	{
 	}
 }

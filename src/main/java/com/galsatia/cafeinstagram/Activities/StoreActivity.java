@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.castle.happyinsta.R;
 import com.galsatia.cafeinstagram.HelpersAppRelated.AppConstants;
 import com.galsatia.cafeinstagram.HelpersAppRelated.ApplicationClass;
@@ -93,13 +94,13 @@ public class StoreActivity extends AppCompatActivity {
     }
 
     final void showRateDialog() {
-        com.afollestad.materialdialogs.m mdDialog = new com.afollestad.materialdialogs.m(context)
-                .b(R.string.md_store_rate_googleplay)
-                .c(R.string.md_rate)
-                .d(R.string.md_not_now)
-                .a(getString(R.string.font_yekan), getString(R.string.font_yekan))
-                .a(new RateAppDialogCallback(this));
-        mdDialog.c();
+        new MaterialDialog.Builder(context)
+                .content(R.string.md_store_rate_googleplay)
+                .positiveText(R.string.md_rate)
+                .negativeText(R.string.md_not_now)
+                .typeface(getString(R.string.font_yekan), getString(R.string.font_yekan))
+                .callback(new RateAppDialogCallback(this))
+                .show();
     }
 
     /**
@@ -148,13 +149,13 @@ public class StoreActivity extends AppCompatActivity {
                 // replies 1000.
                 iabHelper.consumeAsync(purchaseInfo, consumeFinishedListener);
             } else if (responseCode == 1600) {
-                com.afollestad.materialdialogs.m mdDialog = new com.afollestad.materialdialogs.m(context)
-                        .a(R.string.store_wtf_title)
-                        .b(R.string.store_wtf_text)
-                        .c(R.string.md_ok)
-                        .a(getString(R.string.font_yekan), getString(R.string.font_yekan))
-                        .a(new GoodJobDialogCallback(this));
-                mdDialog.c();
+                new MaterialDialog.Builder(context)
+                        .title(R.string.store_wtf_title)
+                        .content(R.string.store_wtf_text)
+                        .positiveText(R.string.md_ok)
+                        .typeface(getString(R.string.font_yekan), getString(R.string.font_yekan))
+                        .callback(new GoodJobDialogCallback(this))
+                        .show();
                 loadingLayout.setVisibility(View.GONE);
                 needsRefresh = true;
             }
@@ -207,13 +208,13 @@ public class StoreActivity extends AppCompatActivity {
         } else {
             final ArrayList skuIdList = skuIds;
             iabHelper.queryInventoryAsync(true, skuIdList, new InventoryUpdateListener(this));
-            com.afollestad.materialdialogs.m mdDialog = new com.afollestad.materialdialogs.m(context)
-                    .a(R.string.md_error)
-                    .b(R.string.store_purchase_problem)
-                    .c(R.string.md_ok)
-                    .a(getString(R.string.font_yekan), getString(R.string.font_yekan))
-                    .a(new StoreResetDialogCallback(this));
-            mdDialog.c();
+            new MaterialDialog.Builder(context)
+                    .title(R.string.md_error)
+                    .content(R.string.store_purchase_problem)
+                    .positiveText(R.string.md_ok)
+                    .typeface(getString(R.string.font_yekan), getString(R.string.font_yekan))
+                    .callback(new StoreResetDialogCallback(this))
+                    .show();
             loadingLayout.setVisibility(View.GONE);
         }
     }

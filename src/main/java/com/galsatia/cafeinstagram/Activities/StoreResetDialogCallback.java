@@ -1,9 +1,11 @@
 package com.galsatia.cafeinstagram.Activities;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Reopens item taps and restarts the token check count at zero.
  */
-class StoreResetDialogCallback extends com.afollestad.materialdialogs.n
+class StoreResetDialogCallback extends MaterialDialog.ButtonCallback
 {
 	final StoreActivity activity;
 
@@ -13,7 +15,7 @@ class StoreResetDialogCallback extends com.afollestad.materialdialogs.n
 	}
 
 	@Override
-	public void b(com.afollestad.materialdialogs.h dialog)
+	public void onPositive(MaterialDialog dialog)
 	{
 		activity.needsRefresh = true;
 		activity.tokenCheckCount = 0;

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.castle.happyinsta.R;
 import com.galsatia.cafeinstagram.HelpersAppRelated.ApplicationClass;
 import com.galsatia.cafeinstagram.HelpersAppRelated.BazaarClient;
@@ -139,14 +140,14 @@ public class SubmitOrder extends AppCompatActivity {
 
     /** Offers the store; dismissing the dialog reopens taps. */
     void showNotEnoughCoinsDialog() {
-        new com.afollestad.materialdialogs.m(context)
-                .b(R.string.submit_not_enough_coins)
-                .c(R.string.md_yes)
-                .d(R.string.md_no)
-                .a(getString(R.string.font_yekan), getString(R.string.font_yekan))
-                .a(new OrderDoneDialogCallback(this))
-                .a(new SubmitOrderCancelListener(this))
-                .c();
+        new MaterialDialog.Builder(context)
+                .content(R.string.submit_not_enough_coins)
+                .positiveText(R.string.md_yes)
+                .negativeText(R.string.md_no)
+                .typeface(getString(R.string.font_yekan), getString(R.string.font_yekan))
+                .callback(new OrderDoneDialogCallback(this))
+                .cancelListener(new SubmitOrderCancelListener(this))
+                .show();
     }
 
     /** 1234: the image chosen in UserProfileActivity. 66: the comments for package skuIndex. */
