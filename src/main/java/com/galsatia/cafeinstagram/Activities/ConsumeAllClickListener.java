@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.castle.happyinsta.R;
 import com.galsatia.cafeinstagram.HelpersAppRelated.AppConstants;
+import com.loopj.android.http.RequestParams;
 
 import org.apache.commons.codec.digest.DigestUtils;
 
@@ -41,11 +42,11 @@ class ConsumeAllClickListener implements View.OnClickListener
 					activity.currentStoreItem = activity.storeItems.get(i);
 					activity.purchaseInfo = info;
 
-					com.b.a.a.x args = new com.b.a.a.x();
-					args.a("bazaar_token", info.getToken());
-					args.a("payload", info.getDeveloperPayload());
+					RequestParams args = new RequestParams();
+					args.put("bazaar_token", info.getToken());
+					args.put("payload", info.getDeveloperPayload());
 					// The hash input order here is location, salt, user.
-					args.a("hValue", DigestUtils.md5Hex(activity.app.getConfig("LOCATION") + AppConstants.HASH_SALT + activity.app.getCurrentUser().getId()));
+					args.put("hValue", DigestUtils.md5Hex(activity.app.getConfig("LOCATION") + AppConstants.HASH_SALT + activity.app.getCurrentUser().getId()));
 					activity.bazaarClient.checkToken(args);
 
 					if (activity.debugMode)

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.galsatia.cafeinstagram.HelpersAppRelated.AppConstants;
+import com.loopj.android.http.RequestParams;
 
 import org.apache.commons.codec.digest.DigestUtils;
 
@@ -35,13 +36,13 @@ class PurchaseFinishedListener implements OnIabPurchaseFinishedListener
 		{
 			// The purchase flow has ended, so item taps reopen.
 			activity.needsRefresh = true;
-			com.b.a.a.x args = new com.b.a.a.x();
+			RequestParams args = new RequestParams();
 
 			// If reading the purchase's payload throws, for instance on a null purchase, the
 			// payload the activity sent is used instead.
 			try
 			{
-				args.a("payload", purchase.getDeveloperPayload());
+				args.put("payload", purchase.getDeveloperPayload());
 
 				if (activity.debugMode)
 				{
@@ -50,7 +51,7 @@ class PurchaseFinishedListener implements OnIabPurchaseFinishedListener
 			}
 			catch (Exception e)
 			{
-				args.a("payload", activity.purchasePayload);
+				args.put("payload", activity.purchasePayload);
 
 				if (activity.debugMode)
 				{
@@ -72,8 +73,8 @@ class PurchaseFinishedListener implements OnIabPurchaseFinishedListener
 			// check below still runs with the purchase's own payload.
 			if (!activity.purchasePayload.equals(purchase.getDeveloperPayload()))
 			{
-				com.b.a.a.x args2 = new com.b.a.a.x();
-				args2.a("payload", activity.purchasePayload);
+				RequestParams args2 = new RequestParams();
+				args2.put("payload", activity.purchasePayload);
 				activity.bazaarClient.cancelRecord(args2);
 
 				if (activity.debugMode)
@@ -88,12 +89,12 @@ class PurchaseFinishedListener implements OnIabPurchaseFinishedListener
 			}
 
 			// The token check always follows a success, whether or not the payloads matched.
-			com.b.a.a.x args2 = new com.b.a.a.x();
+			RequestParams args2 = new RequestParams();
 
-			args2.a("bazaar_token", purchase.getToken());
-			args2.a("payload", purchase.getDeveloperPayload());
+			args2.put("bazaar_token", purchase.getToken());
+			args2.put("payload", purchase.getDeveloperPayload());
 			// The hash input order is location, salt, user.
-			args2.a("hValue", DigestUtils.md5Hex(activity.app.getConfig("LOCATION") + AppConstants.HASH_SALT + activity.app.getCurrentUser().getId()));
+			args2.put("hValue", DigestUtils.md5Hex(activity.app.getConfig("LOCATION") + AppConstants.HASH_SALT + activity.app.getCurrentUser().getId()));
 
 			if (activity.debugMode)
 			{

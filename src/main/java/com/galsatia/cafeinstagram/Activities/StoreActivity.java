@@ -23,6 +23,7 @@ import com.galsatia.cafeinstagram.HelpersAppRelated.BazaarClient;
 import com.galsatia.cafeinstagram.HelpersAppRelated.CoinManager;
 import com.galsatia.cafeinstagram.adapters.StoreSkuAdapter;
 import com.galsatia.cafeinstagram.models.StoreItem;
+import com.loopj.android.http.RequestParams;
 
 import billing.IabHelper;
 import billing.Inventory;
@@ -195,12 +196,12 @@ public class StoreActivity extends AppCompatActivity {
     public void checkToken() {
         tokenCheckCount++;
         if (tokenCheckCount < 5) {
-            com.b.a.a.x request = new com.b.a.a.x();
-            request.a("bazaar_token", purchaseInfo.getToken());
-            request.a("payload", purchaseInfo.getDeveloperPayload());
+            RequestParams request = new RequestParams();
+            request.put("bazaar_token", purchaseInfo.getToken());
+            request.put("payload", purchaseInfo.getDeveloperPayload());
             // Hash of location, app salt and user id sent along with the token check
             String stringToHash = app.getConfig("LOCATION") + AppConstants.HASH_SALT + app.getCurrentUser().getId();
-            request.a("hValue", DigestUtils.md5Hex(stringToHash));
+            request.put("hValue", DigestUtils.md5Hex(stringToHash));
             if (debugMode) {
                 Toast.makeText(this, "REQ6 = CHECK TOKEN", Toast.LENGTH_SHORT).show();
             }
@@ -226,8 +227,8 @@ public class StoreActivity extends AppCompatActivity {
     public void cancelPurchaseRecord() {
         consumeRetryCount++;
         if (consumeRetryCount < 3) {
-            com.b.a.a.x request = new com.b.a.a.x();
-            request.a("payload", purchasePayload);
+            RequestParams request = new RequestParams();
+            request.put("payload", purchasePayload);
             bazaarClient.cancelRecord(request);
             if (debugMode) {
                 Toast.makeText(this, "REQ7 = CANCEL RECORD", Toast.LENGTH_SHORT).show();

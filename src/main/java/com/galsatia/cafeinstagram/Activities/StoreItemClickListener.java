@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.galsatia.cafeinstagram.HelpersAppRelated.AppConstants;
+import com.loopj.android.http.RequestParams;
 
 import org.apache.commons.codec.digest.DigestUtils;
 
@@ -38,10 +39,10 @@ class StoreItemClickListener implements AdapterView.OnItemClickListener
 				activity.currentStoreItem = activity.skuDetails.get(position);
 				// Blocks further taps until the purchase flow sets needsRefresh back.
 				activity.needsRefresh = false;
-				com.b.a.a.x args = new com.b.a.a.x();
-				args.a("bazaar_sku", activity.currentStoreItem.getSku());
+				RequestParams args = new RequestParams();
+				args.put("bazaar_sku", activity.currentStoreItem.getSku());
 				// The hash input order is user, salt, location.
-				args.a("hValue", DigestUtils.md5Hex(activity.app.getCurrentUser().getId() + AppConstants.HASH_SALT + activity.app.getConfig("LOCATION")));
+				args.put("hValue", DigestUtils.md5Hex(activity.app.getCurrentUser().getId() + AppConstants.HASH_SALT + activity.app.getConfig("LOCATION")));
 				activity.bazaarClient.getPayload(args);
 
 				if (activity.debugMode)
