@@ -29,15 +29,15 @@ class ConsumeAllClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// The inventory stays null until a query finishes. Taps before that do nothing.
-		if (activity.iabListener != null)
+		if (activity.inventory != null)
 		{
 			int foundCount = 0;
 
 			for (int i = 0; i < activity.storeItems.size(); i++)
 			{
-				if (activity.iabListener.hasPurchase(activity.storeItems.get(i).getSku()))
+				if (activity.inventory.hasPurchase(activity.storeItems.get(i).getSku()))
 				{
-					Purchase info = activity.iabListener.getPurchase(activity.storeItems.get(i).getSku());
+					Purchase info = activity.inventory.getPurchase(activity.storeItems.get(i).getSku());
 					// Overwritten on each match, so after the loop these hold the last owned SKU.
 					activity.currentStoreItem = activity.storeItems.get(i);
 					activity.purchaseInfo = info;

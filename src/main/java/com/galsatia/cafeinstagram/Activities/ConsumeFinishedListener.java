@@ -61,7 +61,7 @@ class ConsumeFinishedListener implements OnConsumeFinishedListener
 			activity.loadingLayout.setVisibility(View.GONE);
 			// Drops the SKU from the cached inventory so ConsumeAllClickListener no longer treats
 			// it as owned.
-			activity.iabListener.erasePurchase(activity.currentStoreItem.getSku());
+			activity.inventory.erasePurchase(activity.currentStoreItem.getSku());
 			CoinManager.setSyncFlag(-1);
 		}
 		else if (result.isSuccess())
@@ -71,7 +71,7 @@ class ConsumeFinishedListener implements OnConsumeFinishedListener
 
 		// Runs on every outcome, so loading hides and taps reopen even when consumption fails.
 		activity.loadingLayout.setVisibility(View.GONE);
-		activity.needsRefresh = true;
+		activity.clickEnabled = true;
 		activity.updateCoinLabels();
 	}
 }

@@ -39,7 +39,7 @@ class InventoryQueryListener implements QueryInventoryFinishedListener
 		{
 			// The inventory is kept so ConsumeAllClickListener can later find purchases still
 			// owned.
-			setupListener.activity.iabListener = inventory;
+			setupListener.activity.inventory = inventory;
 			
 			// Price i is written to storeItems[i], so skuList and storeItems must share the same
 			// order, and storeItems must be at least as long.
@@ -62,27 +62,27 @@ class InventoryQueryListener implements QueryInventoryFinishedListener
 			}
 			Log.wtf("TAG", "قیمت دریافت شد");
 			// Synthetic bonus row, not a billing SKU. It is inserted at index 0 after sorting.
-			StoreItem adItem = new StoreItem();
-			adItem.setSku("Bonus");
-			adItem.setCoins("20");
-			adItem.setPrice(setupListener.activity.getString(R.string.store_free));
-			adItem.setDescription(setupListener.activity.getString(R.string.store_free_coins));
-			adItem.setType("l_coin");
+			StoreItem bonusItem = new StoreItem();
+			bonusItem.setSku("Bonus");
+			bonusItem.setCoins("20");
+			bonusItem.setPrice(setupListener.activity.getString(R.string.store_free));
+			bonusItem.setDescription(setupListener.activity.getString(R.string.store_free_coins));
+			bonusItem.setType("l_coin");
 			
 			
 			// When the rated flag is 1 the bonus row is inactive, and taps on it do nothing.
 			if (CoinManager.getRatedFlag() == 1)
 			{
-				adItem.setActive(false);
+				bonusItem.setActive(false);
 			}
 			else
 			{
-				adItem.setActive(true);
+				bonusItem.setActive(true);
 			}
 			
 			setupListener.activity.loadingLayout.setVisibility(View.GONE);
-			// Reopens item taps, which StoreItemClickListener ignores while needsRefresh is false.
-			setupListener.activity.needsRefresh = true;
+			// Reopens item taps, which StoreItemClickListener ignores while clickEnabled is false.
+			setupListener.activity.clickEnabled = true;
 			// Rebuilt on every query, so a repeated query doesn't duplicate rows.
 			setupListener.activity.skuDetails = new ArrayList();
 			
@@ -141,7 +141,7 @@ class InventoryQueryListener implements QueryInventoryFinishedListener
 			}
 			
 			// Added after sorting so the bonus always stays at position 0.
-			setupListener.activity.skuDetails.add(0, adItem);
+			setupListener.activity.skuDetails.add(0, bonusItem);
 			setupListener.activity.skuAdapter = new StoreSkuAdapter(setupListener.activity, setupListener.activity.skuDetails);
 			setupListener.activity.skuListView.setAdapter(setupListener.activity.skuAdapter);
 			setupListener.activity.canExit = true;

@@ -19,6 +19,6 @@ class InventoryUpdateListener implements QueryInventoryFinishedListener
 	@Override
 	public void onQueryInventoryFinished(IabResult result, Inventory inventory)
 	{
-		activity.iabListener = inventory;
+		activity.inventory = inventory;
 	}
 }

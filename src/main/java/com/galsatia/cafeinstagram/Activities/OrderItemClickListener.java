@@ -78,12 +78,12 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 								Toast.makeText(activity.context, R.string.submit_select_comment_image, Toast.LENGTH_LONG).show();
 								activity.clickEnabled = true;
 							} else {
-								Intent intent2 = new Intent(activity, OrderCommentActivity.class);
-								intent2.putExtra("price", activity.orderPackages.get(pos).getPrice());
+								Intent intent = new Intent(activity, OrderCommentActivity.class);
+								intent.putExtra("price", activity.orderPackages.get(pos).getPrice());
 								// getCount must parse as an int here.
-								intent2.putExtra("count", Integer.parseInt(activity.orderPackages.get(pos).getCount()));
-								intent2.putExtra("skuIndex", pos);
-								activity.startActivityForResult(intent2, 66);
+								intent.putExtra("count", Integer.parseInt(activity.orderPackages.get(pos).getCount()));
+								intent.putExtra("skuIndex", pos);
+								activity.startActivityForResult(intent, 66);
 							}
 						} else {
 							Toast.makeText(activity.context, R.string.submit_cant_order_custom, Toast.LENGTH_LONG).show();

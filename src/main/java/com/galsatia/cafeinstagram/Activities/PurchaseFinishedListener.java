@@ -35,7 +35,7 @@ class PurchaseFinishedListener implements OnIabPurchaseFinishedListener
 		if (result.isFailure())
 		{
 			// The purchase flow has ended, so item taps reopen.
-			activity.needsRefresh = true;
+			activity.clickEnabled = true;
 			RequestParams args = new RequestParams();
 
 			// If reading the purchase's payload throws, for instance on a null purchase, the
@@ -73,9 +73,9 @@ class PurchaseFinishedListener implements OnIabPurchaseFinishedListener
 			// check below still runs with the purchase's own payload.
 			if (!activity.purchasePayload.equals(purchase.getDeveloperPayload()))
 			{
-				RequestParams args2 = new RequestParams();
-				args2.put("payload", activity.purchasePayload);
-				activity.bazaarClient.cancelRecord(args2);
+				RequestParams args = new RequestParams();
+				args.put("payload", activity.purchasePayload);
+				activity.bazaarClient.cancelRecord(args);
 
 				if (activity.debugMode)
 				{
@@ -89,19 +89,19 @@ class PurchaseFinishedListener implements OnIabPurchaseFinishedListener
 			}
 
 			// The token check always follows a success, whether or not the payloads matched.
-			RequestParams args2 = new RequestParams();
+			RequestParams args = new RequestParams();
 
-			args2.put("bazaar_token", purchase.getToken());
-			args2.put("payload", purchase.getDeveloperPayload());
+			args.put("bazaar_token", purchase.getToken());
+			args.put("payload", purchase.getDeveloperPayload());
 			// The hash input order is location, salt, user.
-			args2.put("hValue", DigestUtils.md5Hex(activity.app.getConfig("LOCATION") + AppConstants.HASH_SALT + activity.app.getCurrentUser().getId()));
+			args.put("hValue", DigestUtils.md5Hex(activity.app.getConfig("LOCATION") + AppConstants.HASH_SALT + activity.app.getCurrentUser().getId()));
 
 			if (activity.debugMode)
 			{
 				Toast.makeText(activity, "REQ5 = CHECK TOKEN", Toast.LENGTH_SHORT).show();
 			}
 
-			activity.bazaarClient.checkToken(args2);
+			activity.bazaarClient.checkToken(args);
 			// Loading stays visible until the token check responds.
 			activity.loadingLayout.setVisibility(View.VISIBLE);
 		}

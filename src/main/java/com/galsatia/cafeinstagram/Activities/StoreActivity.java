@@ -59,7 +59,7 @@ public class StoreActivity extends AppCompatActivity {
     StoreSkuAdapter skuAdapter;
     StoreItem currentStoreItem = null;
     Typeface iranSansFont;
-    Boolean needsRefresh = false, canExit = false;
+    Boolean clickEnabled = false, canExit = false;
     /**
      * Passed when launching a purchase. onActivityResult hands the result back to the helper.
      */
@@ -71,13 +71,13 @@ public class StoreActivity extends AppCompatActivity {
      * cancelPurchaseRecord sends while its count stays below 3, so at most twice.
      */
     int tokenCheckCount = 0;
-    private int consumeRetryCount = 0;
+    private int cancelRecordCount = 0;
     String purchasePayload;
-    int pendingRetry = 0;
+    int easterEggClicks = 0;
     boolean debugMode = false;
     IabHelper iabHelper;
     Purchase purchaseInfo;
-    Inventory iabListener;
+    Inventory inventory;
     OnIabPurchaseFinishedListener purchaseFinishedListener = new PurchaseFinishedListener(this);
     OnConsumeFinishedListener consumeFinishedListener = new ConsumeFinishedListener(this);
 
@@ -158,7 +158,7 @@ public class StoreActivity extends AppCompatActivity {
                         .callback(new GoodJobDialogCallback(this))
                         .show();
                 loadingLayout.setVisibility(View.GONE);
-                needsRefresh = true;
+                clickEnabled = true;
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -225,8 +225,8 @@ public class StoreActivity extends AppCompatActivity {
      * that.
      */
     public void cancelPurchaseRecord() {
-        consumeRetryCount++;
-        if (consumeRetryCount < 3) {
+        cancelRecordCount++;
+        if (cancelRecordCount < 3) {
             RequestParams request = new RequestParams();
             request.put("payload", purchasePayload);
             bazaarClient.cancelRecord(request);
@@ -239,7 +239,7 @@ public class StoreActivity extends AppCompatActivity {
 
     public void onRequestFailed() {
         loadingLayout.setVisibility(View.GONE);
-        needsRefresh = true;
+        clickEnabled = true;
     }
 
     @Override
@@ -288,9 +288,9 @@ public class StoreActivity extends AppCompatActivity {
         // in the same order. A JSON error partway through keeps the items read so far.
         String storeItemJsonString = app.getConfig("BAZAAR_SKU");
         try {
-            JSONArray jsonObj = new JSONArray(storeItemJsonString);
-            for (int i = 0; i < jsonObj.length(); i++) {
-                JSONObject jo = jsonObj.getJSONObject(i);
+            JSONArray jsonArray = new JSONArray(storeItemJsonString);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jo = jsonArray.getJSONObject(i);
                 StoreItem storeItem = new StoreItem();
                 storeItem.fromJson(jo);
                 storeItems.add(storeItem);

@@ -16,9 +16,9 @@ class StoreEasterEggClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// Only the eighth tap enables debugMode, since the check is exact equality.
-		activity.pendingRetry++;
+		activity.easterEggClicks++;
 
-		if (activity.pendingRetry == 8)
+		if (activity.easterEggClicks == 8)
 		{
 			Toast.makeText(activity, "☻", Toast.LENGTH_SHORT).show();
 			activity.debugMode = true;

@@ -21,8 +21,8 @@ class StoreItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView adapterView, View view, int position, long id)
 	{
-		// While needsRefresh is false a purchase request is underway, and taps are ignored.
-		if (activity.needsRefresh)
+		// While clickEnabled is false a purchase request is underway, and taps are ignored.
+		if (activity.clickEnabled)
 		{
 			// Position 0 is always the bonus row. An inactive bonus does nothing.
 			if (position == 0) // Bonus item
@@ -37,8 +37,8 @@ class StoreItemClickListener implements AdapterView.OnItemClickListener
 			else
 			{
 				activity.currentStoreItem = activity.skuDetails.get(position);
-				// Blocks further taps until the purchase flow sets needsRefresh back.
-				activity.needsRefresh = false;
+				// Blocks further taps until the purchase flow sets clickEnabled back.
+				activity.clickEnabled = false;
 				RequestParams args = new RequestParams();
 				args.put("bazaar_sku", activity.currentStoreItem.getSku());
 				// The hash input order is user, salt, location.

@@ -17,7 +17,7 @@ class StoreResetDialogCallback extends MaterialDialog.ButtonCallback
 	@Override
 	public void onPositive(MaterialDialog dialog)
 	{
-		activity.needsRefresh = true;
+		activity.clickEnabled = true;
 		activity.tokenCheckCount = 0;
 	}
 }

@@ -73,7 +73,7 @@ public abstract class AppTestBase {
         StoreActivity store = openStore();
         IabHelper.paysForTests = true;
         store.skuListView.getWrappedList().performItemClick(null, row, row);
-        waitFor(() -> store.needsRefresh && store.loadingLayout.getVisibility() != android.view.View.VISIBLE);
+        waitFor(() -> store.clickEnabled && store.loadingLayout.getVisibility() != android.view.View.VISIBLE);
         return store;
     }
 }

@@ -44,7 +44,7 @@ public class StoreActivityTest extends AppTestBase {
     public void unpaidPurchaseCancelsItsRecord() throws Exception {
         StoreActivity store = openStore();
         store.skuListView.getWrappedList().performItemClick(null, 3, 3);
-        waitFor(() -> store.needsRefresh);
+        waitFor(() -> store.clickEnabled);
         assertNull(store.purchaseInfo);
         waitFor(() -> !server.open.containsKey(store.purchasePayload));
         assertEquals(0, CoinManager.getFollowCoins());
@@ -86,7 +86,7 @@ public class StoreActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, store.tokenCheckCount);
         clickPositive();
-        assertTrue(store.needsRefresh);
+        assertTrue(store.clickEnabled);
         assertEquals(0, store.tokenCheckCount);
     }
 
