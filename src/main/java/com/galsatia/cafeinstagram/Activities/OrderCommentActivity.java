@@ -23,13 +23,13 @@ public class OrderCommentActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order_comment);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(R.string.comment_title);
         ((TextView) findViewById(R.id.comment_info)).setText(getString(R.string.comment_info,
                 NumberFormatter.format(getIntent().getIntExtra("count", 0)), NumberFormatter.format(getIntent().getIntExtra("price", 0))));
-        commentEdit = (EditText) findViewById(R.id.comment_edit);
+        commentEdit = findViewById(R.id.comment_edit);
         findViewById(R.id.comment_submit).setOnClickListener(this);
     }
 

@@ -65,7 +65,7 @@ public class StaticsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.statics_layout);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(R.string.stats_title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -77,7 +77,7 @@ public class StaticsActivity extends AppCompatActivity {
         // The session is taken from the application and then cleared there, so it is handed over
         // only once. A later launch with no new session set reads null.
         statsSession = app.getStatsSession();
-        app.setStatsSession((com.e.a.d.k) null);
+        app.setStatsSession(null);
         idfbPanel.setOnClickListener(panelClickListener);
         tdfbPanel.setOnClickListener(panelClickListener);
         mostLikedImage.setOnClickListener(mediaClickListener);
@@ -107,14 +107,14 @@ public class StaticsActivity extends AppCompatActivity {
         followerUsers.clear();
         followingUsers.clear();
         isLoading = false;
-        statsListView = (ListView) findViewById(R.id.statics_ListView);
-        loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
-        mainLayout = (LinearLayout) findViewById(R.id.main_layout);
+        statsListView = findViewById(R.id.statics_ListView);
+        loadingLayout = findViewById(R.id.loading_layout);
+        mainLayout = findViewById(R.id.main_layout);
         // The main layout is hidden and the loading layout shown before the task starts, so the
         // user never sees unfilled views.
         mainLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
-        percentText = (TextView) findViewById(R.id.percent_text);
+        percentText = findViewById(R.id.percent_text);
         followerIds = new ArrayList<String>();
         followingIds = new ArrayList<String>();
         // The task is kept in a field so onDestroy can cancel it.
@@ -172,26 +172,26 @@ public class StaticsActivity extends AppCompatActivity {
     public void findViews() {
         idfbPanel = findViewById(R.id.IDFBView);
         tdfbPanel = findViewById(R.id.TDFBView);
-        idfbTitle = (TextView) idfbPanel.findViewById(R.id.statics_text);
-        idfbNumber = (TextView) idfbPanel.findViewById(R.id.statics_number_text);
-        tdfbTitle = (TextView) tdfbPanel.findViewById(R.id.statics_text);
-        tdfbNumber = (TextView) tdfbPanel.findViewById(R.id.statics_number_text);
-        mostLikedImage = (ImageView) findViewById(R.id.ML_imageView);
-        leastLikedImage = (ImageView) findViewById(R.id.LL_imageView);
-        mostCommentedImage = (ImageView) findViewById(R.id.MC_imageView);
-        leastCommentedImage = (ImageView) findViewById(R.id.LC_imageView);
+        idfbTitle = idfbPanel.findViewById(R.id.statics_text);
+        idfbNumber = idfbPanel.findViewById(R.id.statics_number_text);
+        tdfbTitle = tdfbPanel.findViewById(R.id.statics_text);
+        tdfbNumber = tdfbPanel.findViewById(R.id.statics_number_text);
+        mostLikedImage = findViewById(R.id.ML_imageView);
+        leastLikedImage = findViewById(R.id.LL_imageView);
+        mostCommentedImage = findViewById(R.id.MC_imageView);
+        leastCommentedImage = findViewById(R.id.LC_imageView);
         totalLikesPanel = findViewById(R.id.TLViews);
         averageLikesPanel = findViewById(R.id.ALViews);
         totalCommentsPanel = findViewById(R.id.TCViews);
         averageCommentsPanel = findViewById(R.id.ACViews);
-        totalLikesLabel = (TextView) totalLikesPanel.findViewById(R.id.statics_text);
-        totalLikesValue = (TextView) totalLikesPanel.findViewById(R.id.statics_number_text);
-        averageLikesLabel = (TextView) averageLikesPanel.findViewById(R.id.statics_text);
-        averageLikesValue = (TextView) averageLikesPanel.findViewById(R.id.statics_number_text);
-        totalCommentsLabel = (TextView) totalCommentsPanel.findViewById(R.id.statics_text);
-        totalCommentsValue = (TextView) totalCommentsPanel.findViewById(R.id.statics_number_text);
-        averageCommentsLabel = (TextView) averageCommentsPanel.findViewById(R.id.statics_text);
-        averageCommentsValue = (TextView) averageCommentsPanel.findViewById(R.id.statics_number_text);
+        totalLikesLabel = totalLikesPanel.findViewById(R.id.statics_text);
+        totalLikesValue = totalLikesPanel.findViewById(R.id.statics_number_text);
+        averageLikesLabel = averageLikesPanel.findViewById(R.id.statics_text);
+        averageLikesValue = averageLikesPanel.findViewById(R.id.statics_number_text);
+        totalCommentsLabel = totalCommentsPanel.findViewById(R.id.statics_text);
+        totalCommentsValue = totalCommentsPanel.findViewById(R.id.statics_number_text);
+        averageCommentsLabel = averageCommentsPanel.findViewById(R.id.statics_text);
+        averageCommentsValue = averageCommentsPanel.findViewById(R.id.statics_number_text);
     }
 
     /**

@@ -36,8 +36,8 @@ public class StickerViewPagerActivity extends AppCompatActivity {
     }
 
     private void findViews() {
-        tabLayout = (TabLayout) findViewById(R.id.sticker_tab);
-        viewPager = (ViewPager) findViewById(R.id.sticker_view_pager);
+        tabLayout = findViewById(R.id.sticker_tab);
+        viewPager = findViewById(R.id.sticker_view_pager);
     }
 
     @Override
@@ -49,10 +49,9 @@ public class StickerViewPagerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sticker_view_pager);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
-        TextView title = ((TextView) toolbar.findViewById(R.id.toolbar_title));
-        title.setText(R.string.sticker_pager_title);
+        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(R.string.sticker_pager_title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.left);

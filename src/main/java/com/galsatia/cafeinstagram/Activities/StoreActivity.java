@@ -87,11 +87,11 @@ public class StoreActivity extends AppCompatActivity {
     }
 
     private void findViews() {
-        loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
-        coinsText = (TextViewIranSans) findViewById(R.id.store_cmcoin);
-        followCoinsText = (TextViewIranSans) findViewById(R.id.store_flwcoin);
-        skuListView = (StickyListHeadersListView) findViewById(R.id.sku_listview);
-        consumeText = (TextView) findViewById(R.id.consume_text);
+        loadingLayout = findViewById(R.id.loading_layout);
+        coinsText = findViewById(R.id.store_cmcoin);
+        followCoinsText = findViewById(R.id.store_flwcoin);
+        skuListView = findViewById(R.id.sku_listview);
+        consumeText = findViewById(R.id.consume_text);
     }
 
     final void showRateDialog() {
@@ -207,8 +207,7 @@ public class StoreActivity extends AppCompatActivity {
             }
             bazaarClient.checkToken(request);
         } else {
-            final ArrayList skuIdList = skuIds;
-            iabHelper.queryInventoryAsync(true, skuIdList, new InventoryUpdateListener(this));
+            iabHelper.queryInventoryAsync(true, skuIds, new InventoryUpdateListener(this));
             new MaterialDialog.Builder(context)
                     .title(R.string.md_error)
                     .content(R.string.store_purchase_problem)
@@ -271,10 +270,9 @@ public class StoreActivity extends AppCompatActivity {
         context = this;
         app = (ApplicationClass) context.getApplicationContext();
         bazaarClient = new BazaarClient(context);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
-        TextView title = ((TextView) toolbar.findViewById(R.id.toolbar_title));
-        title.setText(R.string.store_title);
+        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(R.string.store_title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         updateCoinLabels();
@@ -304,8 +302,7 @@ public class StoreActivity extends AppCompatActivity {
         iabHelper.startSetup(new StoreSetupListener(this));
         skuListView.setOnItemClickListener(new StoreItemClickListener(this));
 
-        Typeface iranSans = Typeface.createFromAsset(getAssets(), "fonts/iran_sans.ttf");
-        consumeText.setTypeface(iranSans);
+        consumeText.setTypeface(iranSansFont);
         consumeText.setText(Html.fromHtml(getString(R.string.store_consume_text)));
         consumeText.setOnClickListener(new ConsumeAllClickListener(this));
 

@@ -57,7 +57,7 @@ public class SubmitOrder extends AppCompatActivity {
         context = this;
         app = (ApplicationClass) getApplicationContext();
         appContext = app;
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         orderType = getIntent().getStringExtra("orderType");
@@ -82,9 +82,9 @@ public class SubmitOrder extends AppCompatActivity {
         // The row after the packages opens the channel.
         rows.add(getString(R.string.submit_channel));
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(orderTypeLabel);
-        coinsText = (TextView) findViewById(R.id.submit_coins);
-        selectedImage = (ImageView) findViewById(R.id.submit_image);
-        ListView packageList = (ListView) findViewById(R.id.submit_listview);
+        coinsText = findViewById(R.id.submit_coins);
+        selectedImage = findViewById(R.id.submit_image);
+        ListView packageList = findViewById(R.id.submit_listview);
         packageList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         packageList.setOnItemClickListener(new OrderItemClickListener(this));
         findViewById(R.id.submit_select_image).setOnClickListener(new OpenUserProfileClickListener(this));

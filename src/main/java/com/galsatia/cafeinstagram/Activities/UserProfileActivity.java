@@ -28,7 +28,7 @@ public class UserProfileActivity extends AppCompatActivity implements AdapterVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_profile);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(R.string.profile_select_image);
@@ -45,7 +45,7 @@ public class UserProfileActivity extends AppCompatActivity implements AdapterVie
         for (com.e.a.d.d post : posts) {
             images.add(post.j().a());
         }
-        GridView grid = (GridView) findViewById(R.id.profile_grid);
+        GridView grid = findViewById(R.id.profile_grid);
         grid.setAdapter(new ImageGridAdapter(this, images));
         grid.setOnItemClickListener(this);
     }
