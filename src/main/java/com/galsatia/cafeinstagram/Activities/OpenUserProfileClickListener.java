@@ -22,7 +22,7 @@ class OpenUserProfileClickListener implements View.OnClickListener {
 		Intent i = new Intent(activity.context, UserProfileActivity.class);
 		i.putExtra("userShowType", "selectImage");
 		i.putExtra("selectType", activity.orderType);
-		com.f.a.a.j loader = com.f.a.a.f.a();
+		com.f.a.a.j fileStore = com.f.a.a.f.a();
 
 		com.e.a.d.k userMainObj;
 
@@ -36,7 +36,7 @@ class OpenUserProfileClickListener implements View.OnClickListener {
 			e.printStackTrace();
 			Log.wtf("json error", "yes");
 		} catch (Exception ex) {
-			loader.a(activity.appContext, "authUser.db", "{}");
+			fileStore.a(activity.appContext, "authUser.db", "{}");
 			Log.wtf("1st run", "yes");
 		}
 

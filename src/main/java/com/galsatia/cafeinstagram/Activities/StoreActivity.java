@@ -167,10 +167,10 @@ public class StoreActivity extends AppCompatActivity {
     }
 
     /**
-     * Coins and the purchase flag change only on code 1000. A parse error leaves the loading
+     * Coins and the rated flag change only on code 1000. A parse error leaves the loading
      * layout visible. The refresh runs 6000 ms later in every case.
      */
-    public void onConsumeResponse(String response) {
+    public void onRateBonusResponse(String response) {
         try {
             JSONObject jsonNode = new JSONObject(response);
             int responseCode = jsonNode.getJSONObject("meta").getInt("code");

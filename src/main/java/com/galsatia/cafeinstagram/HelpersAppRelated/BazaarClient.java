@@ -64,7 +64,7 @@ public class BazaarClient {
             } else if (path.equals("check_token")) {
                 store.onVerifyResponse(response);
             } else if (path.equals("rate_bonus")) {
-                store.onConsumeResponse(response);
+                store.onRateBonusResponse(response);
             }
         }
 
